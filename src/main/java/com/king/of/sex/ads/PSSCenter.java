@@ -39,17 +39,17 @@ public class PSSCenter {
 	/**
 	 * Starts the promotion service for this activity and then broadcasts that the user launched
 	 * the app. With a non-null handler and a delay of at least 100, the start is posted to the
-	 * handler's queue; otherwise it runs at once. In the posted case the broadcast can go out
+	 * handler to run after the delay; otherwise it runs at once. In the posted case the broadcast can go out
 	 * before the service starts.
 	 */
 	public static void startPSService(final Activity activity,Handler handler,long delay) {
 		if (handler != null && delay >= 100) {
-			handler.post(new Runnable() {
+			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					PSServicesHelper.start(activity);
 				}
-			});
+			}, delay);
 		} else {
 			PSServicesHelper.start(activity);
 		}
