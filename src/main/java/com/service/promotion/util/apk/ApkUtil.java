@@ -19,8 +19,9 @@ public class ApkUtil {
 	 * Returns null when the package is not installed.
 	 */
 	public static Drawable getAppIconDrawable(Context context, String packageName) {
+		PackageManager packageManager = context.getPackageManager();
 		try {
-			return context.getPackageManager().getApplicationIcon(packageName);
+			return packageManager.getApplicationInfo(packageName, 0).loadIcon(packageManager);
 		} catch (PackageManager.NameNotFoundException e) {
 			return null;
 		}
