@@ -110,8 +110,9 @@ public class EulaActivity extends Activity {
 	}
 
 	/**
-	 * Created once per id through showDialog. Cancelling either dialog finishes the activity
-	 * without storing anything, so the questions come back on the next launch.
+	 * Created once per id through showDialog. Neither dialog can be cancelled with Back; Cancel in
+	 * either finishes the activity without storing anything, so the questions come back on the
+	 * next launch.
 	 */
 	@Override
 	protected Dialog onCreateDialog(int id) {
@@ -153,6 +154,7 @@ public class EulaActivity extends Activity {
 			builder.setTitle(R.string.dlg_declare_title);
 			builder.setIcon(android.R.drawable.ic_dialog_alert);
 			builder.setView(view);
+			builder.setCancelable(false);
 			builder.setPositiveButton(R.string.confirm,
 			               new DialogInterface.OnClickListener() {
 			                   public void onClick(DialogInterface dialog, int whichButton) {

@@ -58,6 +58,8 @@ public class EulaActivityTest {
 		assertEquals(app.getString(R.string.dlg_declare_title), title(declare));
 		TextView text = declare.findViewById(R.id.txtEula);
 		assertTrue(text.getText().toString().startsWith("Declaration"));
+		declare.onBackPressed();
+		assertTrue(declare.isShowing());
 
 		click(declare, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(GodBubble.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
