@@ -1,7 +1,5 @@
 package com.service.promotion;
 
-import android.text.TextUtils;
-
 public class SDKPlatform {
     public static final String DEFAULT_ASSETS_SKIP_BUTTON_NAME = "default_splash_window_skip_btn_bg.png";
     public static final String DOLPHIN_URL_TOPAPP = "http://www.browser-apps.example/apps/aphone.htm";
@@ -9,19 +7,19 @@ public class SDKPlatform {
     private static final String SERVERURL_TEST = "http://172.16.2.203:8012/services";
     private static final String SERVER_URL_TOPAPP_SOCIAL = "http://www.promotion-hub.example/topapp.aspx?currentpn=%s&itemid=%d&theme=%s";
     private static final String SERVER_URL_TOPAPP_TEST = "http://172.16.2.203:8012/topapp.aspx?currentpn=%s&itemid=%d&theme=%s";
-    private static String SERVER_URL = "http://www.promotion-hub.example/services";
-    private static String SERVER_URL_TOPAPP = "http://www.promotion-hub.example/topapp.aspx?currentpn=%s&itemid=%d&theme=%s";
+    private static String SERVER_URL = SERVERURL_SOCIAL;
+    private static String SERVER_URL_TOPAPP = SERVER_URL_TOPAPP_SOCIAL;
     private static boolean sPublish = true;
     public static String ASSETS_FILE_NAME_TEST_JSON = "test_json";
 
     public static void setDebug(boolean isDebug) {
         if (isDebug) {
-            SERVER_URL = "http://172.16.2.203:8012/services";
-            SERVER_URL_TOPAPP = "http://172.16.2.203:8012/topapp.aspx?currentpn=%s&itemid=%d&theme=%s";
+            SERVER_URL = SERVERURL_TEST;
+            SERVER_URL_TOPAPP = SERVER_URL_TOPAPP_TEST;
             return;
         }
-        SERVER_URL = "http://www.promotion-hub.example/services";
-        SERVER_URL_TOPAPP = "http://www.promotion-hub.example/topapp.aspx?currentpn=%s&itemid=%d&theme=%s";
+        SERVER_URL = SERVERURL_SOCIAL;
+        SERVER_URL_TOPAPP = SERVER_URL_TOPAPP_SOCIAL;
     }
 
     public static String getServerUrl() {
@@ -38,8 +36,5 @@ public class SDKPlatform {
 
     public static void setPublishState(boolean pubState) {
         sPublish = pubState;
-        String theThread = "";
-
-        TextUtils.isEmpty(theThread);
     }
 }
