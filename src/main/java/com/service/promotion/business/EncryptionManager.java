@@ -43,7 +43,7 @@ public class EncryptionManager {
         if (TextUtils.isEmpty(command)) {
             LogHelper.e(TAG, "param command should not be null...ERROR");
         } else {
-            String[] temp = command.split("=");
+            String[] temp = command.split(SPLIT_CHAR_EQUAL);
             if (temp.length > 1) {
                 ticket = temp[1];
             } else {
@@ -58,7 +58,7 @@ public class EncryptionManager {
         if (TextUtils.isEmpty(command)) {
             LogHelper.e(TAG, "param command should not be null...ERROR");
         } else {
-            String[] temp = command.split("=");
+            String[] temp = command.split(SPLIT_CHAR_EQUAL);
             if (temp.length > 1) {
                 encryptJson = temp[1];
             } else {
@@ -69,12 +69,11 @@ public class EncryptionManager {
     }
 
     private static String getOriginalJson(String encryptJson, String ticket, String key) {
-        String originalJson = null;
         try {
             return PSSecurityUtil.decrypt(encryptJson, ticket);
         } catch (UnsupportedEncodingException e) {
             LogHelper.e(TAG, "");
-            return originalJson;
+            return null;
         }
     }
 
@@ -133,7 +132,7 @@ public class EncryptionManager {
         long ticket = System.currentTimeMillis();
         String encryParams = aParams;
         try {
-            encryParams = PSSecurityUtil.encrypt(aParams, new StringBuilder(String.valueOf(ticket)).toString());
+            encryParams = PSSecurityUtil.encrypt(aParams, String.valueOf(ticket));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -142,9 +141,9 @@ public class EncryptionManager {
         } else {
             LogHelper.i(TAG, "request parameters after encrypt is:" + encryParams);
             LogHelper.i("TagForQuit", "request parameters after encrypt is:" + encryParams);
-            String cmdString = String.format(CMD_FORMAT, Long.valueOf(ticket), encryParams);
+            String cmdString = String.format(CMD_FORMAT, ticket, encryParams);
             String encryPWrapperParams = SecurityUtil.base64EncodeString(cmdString);
-            url = String.format(String.valueOf(SDKPlatform.getServerUrl()) + "/?cmd=%s", encryPWrapperParams);
+            url = String.format(SDKPlatform.getServerUrl() + "/?cmd=%s", encryPWrapperParams);
         }
         return url;
     }
