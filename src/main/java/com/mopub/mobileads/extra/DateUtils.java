@@ -42,12 +42,12 @@ public class  DateUtils {
 	    Calendar cal = Calendar.getInstance();
 	    Date date = cal.getTime();
 	    cal.setTime(date);
-	    int s = cal.get(Calendar.DAY_OF_WEEK);
+	    int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
 	    
-	    if(s < Calendar.SUNDAY || s > Calendar.SATURDAY)
-	    s =0;
+	    if(dayOfWeek < Calendar.SUNDAY || dayOfWeek > Calendar.SATURDAY)
+	    dayOfWeek =0;
 	 
-	    return s;
+	    return dayOfWeek;
 	    
 	}
 	

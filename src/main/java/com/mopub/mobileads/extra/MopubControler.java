@@ -43,9 +43,9 @@ public class MopubControler {
 	public static boolean isShowAds(Context context){
 		boolean ret = false;
 		int showCount = getShowCount(context);
-		int showDealy = getShowDelay(context);
-		if(showDealy <= 0){
-			showDealy = 1;
+		int showDelay = getShowDelay(context);
+		if(showDelay <= 0){
+			showDelay = 1;
 		}
 		int showCountReal = getAdsShowCount(context);
 		int runCount = getApkRunCount(context);
@@ -53,7 +53,7 @@ public class MopubControler {
 		// All three must hold: at least one earlier launch, fewer shows than the cap, and a run
 		// count that is a multiple of the interval. With the defaults of 5 and 2, ads appear at
 		// run counts 2, 4, 6, 8 and 10, then stop.
-		if(runCount >= DEFAULT_SHOW_OFFSET && showCountReal < showCount && runCount % showDealy == 0){
+		if(runCount >= DEFAULT_SHOW_OFFSET && showCountReal < showCount && runCount % showDelay == 0){
 			ret = true;
 		}
 		return ret;
@@ -63,10 +63,10 @@ public class MopubControler {
 	 * 如果今天是星期几与记录的不同，则运行次数和广告显示次数重新开始计数
 	 */
 	private static boolean resetShowDate(Context context){
-		int _yymd =getShowDate(context);
+		int savedWeekday =getShowDate(context);
 		
 		int date = DateUtils.getWeek();
-		if (_yymd != date) {
+		if (savedWeekday != date) {
 			setApkRunCount(context, 0);
 			setAdsShowCount(context, 0);
 			setShowDate(context, date);

@@ -63,7 +63,7 @@ public class AcrossPromoteNotification {
 		String summaryString = acrossPromoteAdInfo.getNotificationText();
 
 		// 获取通知栏
-		NotificationManager mNotificationManager = (NotificationManager) context
+		NotificationManager notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification notification = new Notification();
 
@@ -102,8 +102,8 @@ public class AcrossPromoteNotification {
 			// The id comes from the package name hash, so each host app has one slot. A new ad
 			// replaces the previous one instead of stacking.
 			int notifyId = ApkUtil.getPackageName(context).hashCode();
-			LogHelper.i("TagForNotify","notifyId = "+ notifyId);; 
-			mNotificationManager.notify(notifyId, notification);
+			LogHelper.i("TagForNotify","notifyId = "+ notifyId);
+			notificationManager.notify(notifyId, notification);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

@@ -196,15 +196,15 @@ public class NormalQuitDialog extends QuitDialog implements View.OnClickListener
 	
 	private void handleDialogOutsideClick(){
 		
-		boolean bClearCache = false;
+		boolean cancelled = false;
 		
 		// When mOutsideCancelable is false, backdrop taps are ignored and the dialog stays open.
 		if(mOutsideCancelable){
 			mActionProxy.onCancel(getContext(), mAdInfo);
-			bClearCache = true;
+			cancelled = true;
 		}
 		
-		if(bClearCache){
+		if(cancelled){
 			dismiss();
 		}
 	}
@@ -220,8 +220,8 @@ public class NormalQuitDialog extends QuitDialog implements View.OnClickListener
 	public boolean onPreDraw() {
 		if (UNKNOWN_SIZE == mAdBgWidth || UNKNOWN_SIZE == mAdBgHeight) {
 
-			int mOrientation = PhoneUtil.getOrientation(getContext());
-			if (Configuration.ORIENTATION_PORTRAIT == mOrientation) {
+			int orientation = PhoneUtil.getOrientation(getContext());
+			if (Configuration.ORIENTATION_PORTRAIT == orientation) {
 				// Portrait swaps the measured sizes without scaling. For example, 300x200 becomes
 				// width 200 and height 300.
 				mAdBgWidth = mAdsImageView.getMeasuredHeight();
